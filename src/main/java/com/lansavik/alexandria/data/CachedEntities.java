@@ -195,8 +195,8 @@ public class CachedEntities<L extends LivingEntity, E extends EntityInfo<L>> {
 		if (entity == null) {
 			return null;
 		}
-		// A stack with custom data gives its hover name to the entity as its custom name.
-		if (stack.has(DataComponents.CUSTOM_DATA)){
+		// A stack with a custom name gives its hover name to the entity as its custom name.
+		if (stack.has(DataComponents.CUSTOM_NAME)){
 			entity.setCustomName(stack.getHoverName());
 		}
 		

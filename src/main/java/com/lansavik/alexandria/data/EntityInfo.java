@@ -70,7 +70,7 @@ public class EntityInfo<T extends LivingEntity> {
 		entity.yHeadRotO = 0;
 		entity.deathTime = 0;
 		((WalkAnimationStateAccessor) (entity.walkAnimation)).setSpeedOld(0);
-		((LivingEntity) entity).setSpeed(0);
+		((LivingEntity) entity).walkAnimation.setSpeed(0);
 		((WalkAnimationStateAccessor) (entity.walkAnimation)).setPosition(0);
 		entity.xo = 0;
 		entity.zo = 0;
