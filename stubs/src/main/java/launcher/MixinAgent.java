@@ -21,39 +21,39 @@ import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 
 public class MixinAgent {
-    /** Handed over by Mixin through MixinService.offer. */
-    static IMixinTransformer transformer;
+	/** Handed over by Mixin through MixinService.offer. */
+	static IMixinTransformer transformer;
 
-    public static void premain(String arguments, Instrumentation instrumentation) throws Exception {
-        // The event bus logs through Log4j, which has no backend here but its simple console logger.
-        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        MixinBootstrap.init();
-        for (JsonElement config : metadata("fabric.mod.json").getAsJsonArray("mixins")) {
-            Mixins.addConfiguration(config.getAsString());
-        }
-        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
-        gotoPhase.setAccessible(true);
-        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        instrumentation.addTransformer(new ClassFileTransformer() {
-            @Override
-            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || name == null || name.startsWith("org/spongepowered/") || name.startsWith("org/objectweb/")) {
-                    return null;
-                }
-                try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                } catch (Throwable e) {
-                    // The JVM drops what a transformer throws without a word.
-                    e.printStackTrace();
-                    throw e;
-                }
-            }
-        });
-    }
+	public static void premain(String arguments, Instrumentation instrumentation) throws Exception {
+		// The event bus logs through Log4j, which has no backend here but its simple console logger.
+		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+		MixinBootstrap.init();
+		for (JsonElement config : metadata("fabric.mod.json").getAsJsonArray("mixins")) {
+			Mixins.addConfiguration(config.getAsString());
+		}
+		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+		gotoPhase.setAccessible(true);
+		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+		instrumentation.addTransformer(new ClassFileTransformer() {
+			@Override
+			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+				if (loader == null || name == null || name.startsWith("org/spongepowered/") || name.startsWith("org/objectweb/")) {
+					return null;
+				}
+				try {
+					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+				} catch (Throwable e) {
+					// The JVM drops what a transformer throws without a word.
+					e.printStackTrace();
+					throw e;
+				}
+			}
+		});
+	}
 
-    static JsonObject metadata(String name) throws IOException {
-        try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(name), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
-    }
+	static JsonObject metadata(String name) throws IOException {
+		try (Reader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(name), StandardCharsets.UTF_8)) {
+			return JsonParser.parseReader(reader).getAsJsonObject();
+		}
+	}
 }

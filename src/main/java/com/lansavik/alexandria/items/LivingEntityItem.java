@@ -128,7 +128,7 @@ public class LivingEntityItem<T extends LivingEntity> extends Item {
             return super.getName(itemStack);
         }
         var tag = entityData.getTag();
-        if (tag == null) {
+        if (!tag.hasUUID("UUID")) {
             return super.getName(itemStack);
         }
         return CachedEntities.getCache(getKey()).getEntityName(tag.getUUID("UUID"));

@@ -8,17 +8,17 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class CommandDispatcher<S> {
-    public final Map<String, LiteralArgumentBuilder<S>> commands = new TreeMap<>();
+	public final Map<String, LiteralArgumentBuilder<S>> commands = new TreeMap<>();
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        commands.put(command.getLiteral(), command);
-    }
+	public void register(LiteralArgumentBuilder<S> command) {
+		commands.put(command.literal, command);
+	}
 
-    public int execute(String input, S source) {
-        LiteralArgumentBuilder<S> command = commands.get(input.trim());
-        if (command == null) {
-            throw new IllegalArgumentException("Unknown command: " + input);
-        }
-        return command.getCommand().applyAsInt(new CommandContext<>(source));
-    }
+	public int execute(String input, S source) {
+		LiteralArgumentBuilder<S> command = commands.get(input.trim());
+		if (command == null) {
+			throw new IllegalArgumentException("Unknown command: " + input);
+		}
+		return command.command.applyAsInt(new CommandContext<>(source));
+	}
 }

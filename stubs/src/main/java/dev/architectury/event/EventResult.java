@@ -2,9 +2,9 @@
 package dev.architectury.event;
 
 public class EventResult {
-    private static final EventResult PASS = new EventResult();
+	private static final EventResult PASS = new EventResult();
 
-    public static EventResult pass() {
-        return PASS;
-    }
+	public static EventResult pass() {
+		return PASS;
+	}
 }

@@ -6,8 +6,8 @@ import dev.architectury.utils.Env;
 import net.minecraft.client.Minecraft;
 
 public class Platform {
-    /** The physical side: a client has a Minecraft instance, a dedicated server has none. */
-    public static Env getEnvironment() {
-        return Minecraft.getInstance() != null ? Env.CLIENT : Env.SERVER;
-    }
+	/** The physical side: a client has a Minecraft instance, a dedicated server has none. */
+	public static Env getEnvironment() {
+		return Minecraft.getInstance() != null ? Env.CLIENT : Env.SERVER;
+	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import java.util.function.Supplier;
 
 public class CreativeTabRegistry {
-    public static CreativeModeTab create(Component title, Supplier<ItemStack> icon) {
-        return new CreativeModeTab(title, icon);
-    }
+	public static CreativeModeTab create(Component title, Supplier<ItemStack> icon) {
+		return new CreativeModeTab(title, icon);
+	}
 }

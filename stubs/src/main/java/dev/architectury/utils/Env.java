@@ -4,15 +4,15 @@ package dev.architectury.utils;
 import net.neoforged.api.distmarker.Dist;
 
 public enum Env {
-    CLIENT(Dist.CLIENT), SERVER(Dist.DEDICATED_SERVER);
+	CLIENT(Dist.CLIENT), SERVER(Dist.DEDICATED_SERVER);
 
-    private final Dist dist;
+	private final Dist dist;
 
-    Env(Dist dist) {
-        this.dist = dist;
-    }
+	Env(Dist dist) {
+		this.dist = dist;
+	}
 
-    public Dist toPlatform() {
-        return dist;
-    }
+	public Dist toPlatform() {
+		return dist;
+	}
 }

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Minecraft {
-    private static Minecraft instance;
+	private static Minecraft instance;
 
-    public ClientLevel level;
-    public LocalPlayer player;
-    public final List<KeyMapping> keyMappings = new ArrayList<>();
+	public ClientLevel level;
+	public LocalPlayer player;
+	public final List<KeyMapping> keyMappings = new ArrayList<>();
 
-    public Minecraft() {
-        instance = this;
-    }
+	public Minecraft() {
+		instance = this;
+	}
 
-    /** Null on a dedicated server. */
-    public static Minecraft getInstance() {
-        return instance;
-    }
+	/** Null on a dedicated server. */
+	public static Minecraft getInstance() {
+		return instance;
+	}
 }

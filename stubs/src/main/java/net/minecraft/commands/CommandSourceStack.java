@@ -6,18 +6,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 import java.util.function.Supplier;
 
-public class CommandSourceStack {
-    private final ServerPlayer player;
-
-    public CommandSourceStack(ServerPlayer player) {
-        this.player = player;
-    }
-
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {
-        player.sendSystemMessage(message.get());
-    }
+public record CommandSourceStack(ServerPlayer getPlayer) {
+	public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {
+		getPlayer.sendSystemMessage(message.get());
+	}
 }

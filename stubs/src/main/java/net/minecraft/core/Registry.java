@@ -8,21 +8,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Registry<T> {
-    public static final Map<ResourceKey<?>, Registry<?>> ROOT = new LinkedHashMap<>();
+	public static final Map<ResourceKey<?>, Registry<?>> ROOT = new LinkedHashMap<>();
 
-    public final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+	public final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> of(ResourceKey<Registry<T>> key) {
-        return (Registry<T>) ROOT.computeIfAbsent(key, k -> new Registry<>());
-    }
+	@SuppressWarnings("unchecked")
+	public static <T> Registry<T> of(ResourceKey<Registry<T>> key) {
+		return (Registry<T>) ROOT.computeIfAbsent(key, k -> new Registry<>());
+	}
 
-    public T register(ResourceLocation id, T value) {
-        entries.put(id, value);
-        return value;
-    }
+	public T register(ResourceLocation id, T value) {
+		entries.put(id, value);
+		return value;
+	}
 
-    public ResourceLocation getKey(Object value) {
-        return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
+	public ResourceLocation getKey(Object value) {
+		return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+	}
 }

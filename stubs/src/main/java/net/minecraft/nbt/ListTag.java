@@ -4,7 +4,7 @@ package net.minecraft.nbt;
 import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Object> implements Tag {
-    public CompoundTag getCompound(int index) {
-        return (CompoundTag) get(index);
-    }
+	public CompoundTag getCompound(int index) {
+		return (CompoundTag) get(index);
+	}
 }

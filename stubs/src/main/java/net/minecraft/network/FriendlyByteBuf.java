@@ -6,93 +6,91 @@ import net.minecraft.nbt.CompoundTag;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class FriendlyByteBuf {
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    private final DataOutputStream out = new DataOutputStream(bytes);
-    private DataInputStream in;
+	private final ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
+	private boolean reading;
 
-    private interface Io<T> {
-        T run() throws IOException, ClassNotFoundException;
-    }
+	private ByteBuffer read() {
+		if (!reading) {
+			buffer.flip();
+			reading = true;
+		}
+		return buffer;
+	}
 
-    private <T> T io(Io<T> action) {
-        try {
-            return action.run();
-        } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public void writeInt(int value) {
+		buffer.putInt(value);
+	}
 
-    private DataInputStream in() {
-        if (in == null) {
-            in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-        }
-        return in;
-    }
+	public int readInt() {
+		return read().getInt();
+	}
 
-    public void writeInt(int value) {
-        io(() -> { out.writeInt(value); return null; });
-    }
+	public void writeFloat(float value) {
+		buffer.putFloat(value);
+	}
 
-    public int readInt() {
-        return io(() -> in().readInt());
-    }
+	public float readFloat() {
+		return read().getFloat();
+	}
 
-    public void writeFloat(float value) {
-        io(() -> { out.writeFloat(value); return null; });
-    }
+	public void writeUUID(UUID uuid) {
+		buffer.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits());
+	}
 
-    public float readFloat() {
-        return io(() -> in().readFloat());
-    }
+	public UUID readUUID() {
+		return new UUID(read().getLong(), read().getLong());
+	}
 
-    public void writeUtf(String value) {
-        io(() -> { out.writeUTF(value); return null; });
-    }
+	public void writeBlockPos(BlockPos pos) {
+		buffer.putInt(pos.getX()).putInt(pos.getY()).putInt(pos.getZ());
+	}
 
-    public String readUtf() {
-        return io(() -> in().readUTF());
-    }
+	public BlockPos readBlockPos() {
+		return new BlockPos(readInt(), readInt(), readInt());
+	}
 
-    public void writeUUID(UUID uuid) {
-        io(() -> { out.writeLong(uuid.getMostSignificantBits()); out.writeLong(uuid.getLeastSignificantBits()); return null; });
-    }
+	public void writeUtf(String text) {
+		writeBytes(text.getBytes(StandardCharsets.UTF_8));
+	}
 
-    public UUID readUUID() {
-        return io(() -> new UUID(in().readLong(), in().readLong()));
-    }
+	public String readUtf() {
+		return new String(readBytes(), StandardCharsets.UTF_8);
+	}
 
-    public void writeBlockPos(BlockPos pos) {
-        writeInt(pos.getX());
-        writeInt(pos.getY());
-        writeInt(pos.getZ());
-    }
+	/** The compound travels in Java's own serial form. */
+	public void writeNbt(CompoundTag tag) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(tag);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		writeBytes(bytes.toByteArray());
+	}
 
-    public BlockPos readBlockPos() {
-        return new BlockPos(readInt(), readInt(), readInt());
-    }
+	public CompoundTag readNbt() {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(readBytes()))) {
+			return (CompoundTag) in.readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-    /** The compound travels in Java's own serial form, length first. */
-    public void writeNbt(CompoundTag tag) {
-        ByteArrayOutputStream serial = new ByteArrayOutputStream();
-        io(() -> {
-            try (ObjectOutputStream objects = new ObjectOutputStream(serial)) {
-                objects.writeObject(tag);
-            }
-            out.writeInt(serial.size());
-            serial.writeTo(out);
-            return null;
-        });
-    }
+	private void writeBytes(byte[] bytes) {
+		buffer.putInt(bytes.length).put(bytes);
+	}
 
-    public CompoundTag readNbt() {
-        return io(() -> new ObjectInputStream(new ByteArrayInputStream(in().readNBytes(in().readInt()))).readObject() instanceof CompoundTag tag ? tag : null);
-    }
+	private byte[] readBytes() {
+		byte[] bytes = new byte[readInt()];
+		read().get(bytes);
+		return bytes;
+	}
 }

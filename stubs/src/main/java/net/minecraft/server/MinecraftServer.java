@@ -8,28 +8,28 @@ import net.minecraft.world.level.storage.LevelResource;
 import java.nio.file.Path;
 
 public class MinecraftServer {
-    private final Path worldFolder;
-    private final ServerLevel overworld = new ServerLevel(this);
-    private final Commands commands = new Commands();
+	private final Path worldFolder;
+	private final ServerLevel overworld = new ServerLevel(this);
+	private final Commands commands = new Commands();
 
-    public MinecraftServer(Path worldFolder) {
-        this.worldFolder = worldFolder;
-    }
+	public MinecraftServer(Path worldFolder) {
+		this.worldFolder = worldFolder;
+	}
 
-    public ServerLevel overworld() {
-        return overworld;
-    }
+	public ServerLevel overworld() {
+		return overworld;
+	}
 
-    public Commands getCommands() {
-        return commands;
-    }
+	public Commands getCommands() {
+		return commands;
+	}
 
-    public Path getWorldPath(LevelResource resource) {
-        return worldFolder.resolve(resource.id());
-    }
+	public Path getWorldPath(LevelResource resource) {
+		return worldFolder.resolve(resource.id());
+	}
 
-    /** Runs the task on the server thread, which here is the caller's. */
-    public void execute(Runnable task) {
-        task.run();
-    }
+	/** Runs the task on the server thread, which here is the caller's. */
+	public void execute(Runnable task) {
+		task.run();
+	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world;
 
 public interface Container {
-    default int getMaxStackSize() {
-        return 64;
-    }
+	default int getMaxStackSize() {
+		return 64;
+	}
 }

@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
-    public enum Type {
-        KEYSYM, SCANCODE
-    }
+	public enum Type {
+		KEYSYM
+	}
 }

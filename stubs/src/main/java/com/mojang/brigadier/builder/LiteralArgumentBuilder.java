@@ -6,23 +6,15 @@ import com.mojang.brigadier.context.CommandContext;
 import java.util.function.ToIntFunction;
 
 public class LiteralArgumentBuilder<S> {
-    private final String literal;
-    private ToIntFunction<CommandContext<S>> command;
+	public final String literal;
+	public ToIntFunction<CommandContext<S>> command;
 
-    public LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
+	public LiteralArgumentBuilder(String literal) {
+		this.literal = literal;
+	}
 
-    public LiteralArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) {
-        this.command = command;
-        return this;
-    }
-
-    public String getLiteral() {
-        return literal;
-    }
-
-    public ToIntFunction<CommandContext<S>> getCommand() {
-        return command;
-    }
+	public LiteralArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) {
+		this.command = command;
+		return this;
+	}
 }

@@ -1,14 +1,5 @@
-// Stand-in for Brigadier's command context: the source that ran it.
+// Stand-in for Brigadier's command context: the source that ran the command.
 package com.mojang.brigadier.context;
 
-public class CommandContext<S> {
-    private final S source;
-
-    public CommandContext(S source) {
-        this.source = source;
-    }
-
-    public S getSource() {
-        return source;
-    }
+public record CommandContext<S>(S getSource) {
 }

@@ -5,5 +5,5 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 
 public interface ExtendedMenuProvider extends MenuProvider {
-    void saveExtraData(FriendlyByteBuf buf);
+	void saveExtraData(FriendlyByteBuf buf);
 }

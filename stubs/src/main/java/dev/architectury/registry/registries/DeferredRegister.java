@@ -10,30 +10,30 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 public class DeferredRegister<T> {
-    private final String modId;
-    private final Registry<T> registry;
-    private final Map<ResourceLocation, Supplier<? extends T>> pending = new LinkedHashMap<>();
+	private final String modId;
+	private final Registry<T> registry;
+	private final Map<ResourceLocation, Supplier<? extends T>> pending = new LinkedHashMap<>();
 
-    private DeferredRegister(String modId, Registry<T> registry) {
-        this.modId = modId;
-        this.registry = registry;
-    }
+	private DeferredRegister(String modId, Registry<T> registry) {
+		this.modId = modId;
+		this.registry = registry;
+	}
 
-    public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) {
-        return new DeferredRegister<>(modId, Registry.of(key));
-    }
+	public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) {
+		return new DeferredRegister<>(modId, Registry.of(key));
+	}
 
-    public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
-        return register(ResourceLocation.fromNamespaceAndPath(modId, id), supplier);
-    }
+	public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
+		return register(ResourceLocation.fromNamespaceAndPath(modId, id), supplier);
+	}
 
-    @SuppressWarnings("unchecked")
-    public <R extends T> RegistrySupplier<R> register(ResourceLocation id, Supplier<? extends R> supplier) {
-        pending.put(id, supplier);
-        return () -> (R) registry.entries.get(id);
-    }
+	@SuppressWarnings("unchecked")
+	public <R extends T> RegistrySupplier<R> register(ResourceLocation id, Supplier<? extends R> supplier) {
+		pending.put(id, supplier);
+		return () -> (R) registry.entries.get(id);
+	}
 
-    public void register() {
-        pending.forEach((id, supplier) -> registry.register(id, supplier.get()));
-    }
+	public void register() {
+		pending.forEach((id, supplier) -> registry.register(id, supplier.get()));
+	}
 }

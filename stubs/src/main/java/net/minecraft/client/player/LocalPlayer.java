@@ -6,17 +6,17 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    /** The server end of this player's connection. */
-    public final ServerPlayer serverPlayer;
+	/** The server end of this player's connection. */
+	public final ServerPlayer serverPlayer;
 
-    public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
-        super(level);
-        this.serverPlayer = serverPlayer;
-        setUUID(serverPlayer.getUUID());
-    }
+	public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
+		super(level);
+		this.serverPlayer = serverPlayer;
+		setUUID(serverPlayer.getUUID());
+	}
 
-    @Override
-    public boolean isLocalPlayer() {
-        return true;
-    }
+	@Override
+	public boolean isLocalPlayer() {
+		return true;
+	}
 }

@@ -5,9 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.stream.Collectors;
 
 public class DataComponentMap extends LinkedHashMap<DataComponentType<?>, Object> {
-    /** Each component as its type id and value, as the game prints it. */
-    @Override
-    public String toString() {
-        return entrySet().stream().map(entry -> entry.getKey() + "=>" + entry.getValue()).collect(Collectors.joining(", ", "{", "}"));
-    }
+	/** Each component as its type id and value, as the game prints it. */
+	@Override
+	public String toString() {
+		return entrySet().stream().map(entry -> entry.getKey() + "=>" + entry.getValue()).collect(Collectors.joining(", ", "{", "}"));
+	}
 }

@@ -7,9 +7,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class DataComponents {
-    public static final DataComponentType<Component> CUSTOM_NAME = DataComponentType.<Component>builder().build();
+	public static final DataComponentType<Component> CUSTOM_NAME = DataComponentType.<Component>builder().build();
 
-    static {
-        Registry.of(Registries.DATA_COMPONENT_TYPE).register(ResourceLocation.withDefaultNamespace("custom_name"), CUSTOM_NAME);
-    }
+	static {
+		Registry.of(Registries.DATA_COMPONENT_TYPE).register(ResourceLocation.withDefaultNamespace("custom_name"), CUSTOM_NAME);
+	}
 }

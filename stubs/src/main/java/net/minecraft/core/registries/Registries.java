@@ -9,11 +9,11 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 
 public class Registries {
-    public static final ResourceKey<Registry<Item>> ITEM = key("item");
-    public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
-    public static final ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
+	public static final ResourceKey<Registry<Item>> ITEM = key("item");
+	public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
+	public static final ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
 
-    private static <T> ResourceKey<Registry<T>> key(String path) {
-        return new ResourceKey<>(ResourceLocation.withDefaultNamespace(path));
-    }
+	private static <T> ResourceKey<Registry<T>> key(String path) {
+		return new ResourceKey<>(ResourceLocation.withDefaultNamespace(path));
+	}
 }

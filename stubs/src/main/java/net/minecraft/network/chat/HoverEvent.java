@@ -2,7 +2,7 @@
 package net.minecraft.network.chat;
 
 public record HoverEvent(Action getAction, Component getValue) {
-    public enum Action {
-        SHOW_TEXT
-    }
+	public enum Action {
+		SHOW_TEXT
+	}
 }

@@ -2,11 +2,11 @@
 package net.minecraft.network.chat;
 
 public record Style(HoverEvent getHoverEvent, ClickEvent getClickEvent) {
-    public Style withHoverEvent(HoverEvent hoverEvent) {
-        return new Style(hoverEvent, getClickEvent);
-    }
+	public Style withHoverEvent(HoverEvent hoverEvent) {
+		return new Style(hoverEvent, getClickEvent);
+	}
 
-    public Style withClickEvent(ClickEvent clickEvent) {
-        return new Style(getHoverEvent, clickEvent);
-    }
+	public Style withClickEvent(ClickEvent clickEvent) {
+		return new Style(getHoverEvent, clickEvent);
+	}
 }

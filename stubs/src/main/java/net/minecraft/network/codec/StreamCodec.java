@@ -5,21 +5,21 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
-    V decode(B buf);
+	V decode(B buf);
 
-    void encode(B buf, V value);
+	void encode(B buf, V value);
 
-    static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
-        return new StreamCodec<>() {
-            @Override
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
+	static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			@Override
+			public V decode(B buf) {
+				return decoder.apply(buf);
+			}
 
-            @Override
-            public void encode(B buf, V value) {
-                encoder.accept(value, buf);
-            }
-        };
-    }
+			@Override
+			public void encode(B buf, V value) {
+				encoder.accept(value, buf);
+			}
+		};
+	}
 }

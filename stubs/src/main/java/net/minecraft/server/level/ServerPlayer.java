@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ServerPlayer extends Player {
-    /** Chat messages and packets, in the order they arrived. */
-    public final List<Object> received = new ArrayList<>();
+	/** Chat messages and packets, in the order they arrived. */
+	public final List<Object> received = new ArrayList<>();
 
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
+	public ServerPlayer(ServerLevel level) {
+		super(level);
+	}
 
-    public void sendSystemMessage(Component message) {
-        received.add(message);
-    }
+	public void sendSystemMessage(Component message) {
+		received.add(message);
+	}
 }

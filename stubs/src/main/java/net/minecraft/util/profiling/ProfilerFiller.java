@@ -2,5 +2,5 @@
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {
-    void pop();
+	void pop();
 }

@@ -13,136 +13,136 @@ import net.minecraft.world.phys.Vec3;
 import java.util.UUID;
 
 public class Entity {
-    private final EntityType<?> type;
-    private Level level;
-    private UUID uuid = UUID.randomUUID();
-    private double x, y, z;
-    public double xo, zo;
-    private float yRot, xRot;
-    public float yRotO, xRotO;
-    private Component customName;
-    private RemovalReason removalReason;
+	private final EntityType<?> type;
+	private Level level;
+	private UUID uuid = UUID.randomUUID();
+	private double x, y, z;
+	public double xo, zo;
+	private float yRot, xRot;
+	public float yRotO, xRotO;
+	private Component customName;
+	private RemovalReason removalReason;
 
-    public Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-    }
+	public Entity(EntityType<?> type, Level level) {
+		this.type = type;
+		this.level = level;
+	}
 
-    public EntityType<?> getType() {
-        return type;
-    }
+	public EntityType<?> getType() {
+		return type;
+	}
 
-    public Level level() {
-        return level;
-    }
+	public Level level() {
+		return level;
+	}
 
-    private void setLevel(Level level) {
-        this.level = level;
-    }
+	private void setLevel(Level level) {
+		this.level = level;
+	}
 
-    public MinecraftServer getServer() {
-        return level.getServer();
-    }
+	public MinecraftServer getServer() {
+		return level.getServer();
+	}
 
-    public UUID getUUID() {
-        return uuid;
-    }
+	public UUID getUUID() {
+		return uuid;
+	}
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
+	public void setUUID(UUID uuid) {
+		this.uuid = uuid;
+	}
 
-    public boolean isLocalPlayer() {
-        return false;
-    }
+	public boolean isLocalPlayer() {
+		return false;
+	}
 
-    public void setPos(Vec3 pos) {
-        x = pos.x();
-        y = pos.y();
-        z = pos.z();
-    }
+	public void setPos(Vec3 pos) {
+		x = pos.x();
+		y = pos.y();
+		z = pos.z();
+	}
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
+	public Vec3 position() {
+		return new Vec3(x, y, z);
+	}
 
-    public AABB getBoundingBox() {
-        return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
-    }
+	public AABB getBoundingBox() {
+		return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
+	}
 
-    public ChunkPos chunkPosition() {
-        return new ChunkPos((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4);
-    }
+	public ChunkPos chunkPosition() {
+		return new ChunkPos((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4);
+	}
 
-    public double distanceToSqr(double x, double y, double z) {
-        return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
-    }
+	public double distanceToSqr(double x, double y, double z) {
+		return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
+	}
 
-    public float getYRot() {
-        return yRot;
-    }
+	public float getYRot() {
+		return yRot;
+	}
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+	public void setYRot(float yRot) {
+		this.yRot = yRot;
+	}
 
-    public float getXRot() {
-        return xRot;
-    }
+	public float getXRot() {
+		return xRot;
+	}
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+	public void setXRot(float xRot) {
+		this.xRot = xRot;
+	}
 
-    public boolean hasCustomName() {
-        return customName != null;
-    }
+	public boolean hasCustomName() {
+		return customName != null;
+	}
 
-    public Component getCustomName() {
-        return customName;
-    }
+	public Component getCustomName() {
+		return customName;
+	}
 
-    public void setCustomName(Component customName) {
-        this.customName = customName;
-    }
+	public void setCustomName(Component customName) {
+		this.customName = customName;
+	}
 
-    public Component getDisplayName() {
-        return hasCustomName() ? customName : Component.translatable(EntityType.getKey(type).toLanguageKey("entity"));
-    }
+	public Component getDisplayName() {
+		return hasCustomName() ? customName : Component.translatable(EntityType.getKey(type).toLanguageKey("entity"));
+	}
 
-    public void discard() {
-        removalReason = RemovalReason.DISCARDED;
-    }
+	public void discard() {
+		removalReason = RemovalReason.DISCARDED;
+	}
 
-    public boolean isRemoved() {
-        return removalReason != null;
-    }
+	public boolean isRemoved() {
+		return removalReason != null;
+	}
 
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.putUUID("UUID", uuid);
-        ListTag pos = new ListTag();
-        pos.add(x);
-        pos.add(y);
-        pos.add(z);
-        tag.put("Pos", pos);
-        if (customName != null) {
-            tag.putString("CustomName", customName.getString());
-        }
-        return tag;
-    }
+	public CompoundTag saveWithoutId(CompoundTag tag) {
+		tag.putUUID("UUID", uuid);
+		ListTag pos = new ListTag();
+		pos.add(x);
+		pos.add(y);
+		pos.add(z);
+		tag.put("Pos", pos);
+		if (customName != null) {
+			tag.putString("CustomName", customName.getString());
+		}
+		return tag;
+	}
 
-    public void load(CompoundTag tag) {
-        if (tag.hasUUID("UUID")) {
-            uuid = tag.getUUID("UUID");
-        }
-        ListTag pos = tag.getList("Pos", 6);
-        if (pos.size() == 3) {
-            setPos(new Vec3((double) pos.get(0), (double) pos.get(1), (double) pos.get(2)));
-        }
-        customName = tag.contains("CustomName") ? Component.literal(tag.getString("CustomName")) : null;
-    }
+	public void load(CompoundTag tag) {
+		if (tag.hasUUID("UUID")) {
+			uuid = tag.getUUID("UUID");
+		}
+		ListTag pos = tag.getList("Pos", 6);
+		if (pos.size() == 3) {
+			setPos(new Vec3((double) pos.get(0), (double) pos.get(1), (double) pos.get(2)));
+		}
+		customName = tag.contains("CustomName") ? Component.literal(tag.getString("CustomName")) : null;
+	}
 
-    public enum RemovalReason {
-        KILLED, DISCARDED
-    }
+	public enum RemovalReason {
+		DISCARDED
+	}
 }

@@ -2,19 +2,19 @@
 package net.minecraft.world.entity;
 
 public class WalkAnimationState {
-    private float speedOld;
-    private float speed;
-    private float position;
+	private float speedOld;
+	private float speed;
+	private float position;
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
+	public void setSpeed(float speed) {
+		this.speed = speed;
+	}
 
-    public float speed() {
-        return speed;
-    }
+	public float speed() {
+		return speed;
+	}
 
-    public float position() {
-        return position;
-    }
+	public float position() {
+		return position;
+	}
 }

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractContainerMenu {
-    public final List<Slot> slots = new ArrayList<>();
+	public final List<Slot> slots = new ArrayList<>();
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-    }
+	protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+	}
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
+	public Slot getSlot(int index) {
+		return slots.get(index);
+	}
 }

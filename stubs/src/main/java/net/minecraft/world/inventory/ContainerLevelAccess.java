@@ -2,6 +2,6 @@
 package net.minecraft.world.inventory;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-    };
+	ContainerLevelAccess NULL = new ContainerLevelAccess() {
+	};
 }

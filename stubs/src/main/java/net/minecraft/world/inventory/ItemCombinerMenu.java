@@ -5,13 +5,13 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class ItemCombinerMenu extends AbstractContainerMenu {
-    protected final Player player;
+	protected final Player player;
 
-    public ItemCombinerMenu(MenuType<?> menuType, int containerId, Inventory inventory, ContainerLevelAccess access) {
-        super(menuType, containerId);
-        player = inventory.player;
-        for (int i = 0; i < 3; i++) {
-            slots.add(new Slot());
-        }
-    }
+	public ItemCombinerMenu(MenuType<?> menuType, int containerId, Inventory inventory, ContainerLevelAccess access) {
+		super(menuType, containerId);
+		player = inventory.player;
+		for (int i = 0; i < 3; i++) {
+			slots.add(new Slot());
+		}
+	}
 }

@@ -4,17 +4,17 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private ItemStack item = ItemStack.EMPTY;
+	private ItemStack item = ItemStack.EMPTY;
 
-    public ItemStack getItem() {
-        return item;
-    }
+	public ItemStack getItem() {
+		return item;
+	}
 
-    public boolean hasItem() {
-        return !item.isEmpty();
-    }
+	public boolean hasItem() {
+		return !item.isEmpty();
+	}
 
-    public void set(ItemStack stack) {
-        item = stack;
-    }
+	public void set(ItemStack stack) {
+		item = stack;
+	}
 }

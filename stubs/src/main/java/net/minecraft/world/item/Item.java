@@ -12,42 +12,42 @@ import net.minecraft.world.level.ItemLike;
 import java.util.List;
 
 public class Item implements ItemLike {
-    final int maxStackSize;
+	final int maxStackSize;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
-    }
+	public Item(Properties properties) {
+		maxStackSize = properties.maxStackSize;
+	}
 
-    @Override
-    public Item asItem() {
-        return this;
-    }
+	@Override
+	public Item asItem() {
+		return this;
+	}
 
-    public Component getName(ItemStack stack) {
-        return Component.translatable(Registry.of(Registries.ITEM).getKey(this).toLanguageKey("item"));
-    }
+	public Component getName(ItemStack stack) {
+		return Component.translatable(Registry.of(Registries.ITEM).getKey(this).toLanguageKey("item"));
+	}
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+	public InteractionResult useOn(UseOnContext context) {
+		return InteractionResult.PASS;
+	}
 
-    public void onDestroyed(ItemEntity itemEntity) {
-    }
+	public void onDestroyed(ItemEntity itemEntity) {
+	}
 
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> lines, TooltipFlag flag) {
-    }
+	public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> lines, TooltipFlag flag) {
+	}
 
-    public static class Properties {
-        private int maxStackSize = 64;
+	public static class Properties {
+		private int maxStackSize = 64;
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-    }
+		public Properties stacksTo(int maxStackSize) {
+			this.maxStackSize = maxStackSize;
+			return this;
+		}
+	}
 
-    public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
-    }
+	public interface TooltipContext {
+		TooltipContext EMPTY = new TooltipContext() {
+		};
+	}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -22,76 +21,70 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 public class Level {
-    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.withDefaultNamespace("overworld"));
-    private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
-    };
+	public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.withDefaultNamespace("overworld"));
 
-    public final boolean isClientSide;
-    private final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blockStates = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	public final boolean isClientSide;
+	private final List<Entity> entities = new ArrayList<>();
+	private final Map<BlockPos, BlockState> blockStates = new HashMap<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    protected Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
+	protected Level(boolean isClientSide) {
+		this.isClientSide = isClientSide;
+	}
 
-    public ResourceKey<Level> dimension() {
-        return OVERWORLD;
-    }
+	public ResourceKey<Level> dimension() {
+		return OVERWORLD;
+	}
 
-    public MinecraftServer getServer() {
-        return null;
-    }
+	public MinecraftServer getServer() {
+		return null;
+	}
 
-    public HolderLookup.Provider registryAccess() {
-        return REGISTRIES;
-    }
+	public ProfilerFiller getProfiler() {
+		return () -> {
+		};
+	}
 
-    public ProfilerFiller getProfiler() {
-        return () -> {
-        };
-    }
+	/** Refuses an entity marked removed, or one whose UUID is already in the level. */
+	public boolean addFreshEntity(Entity entity) {
+		if (entity.isRemoved() || getEntity(entity.getUUID()) != null) {
+			return false;
+		}
+		return entities.add(entity);
+	}
 
-    /** Refuses an entity marked removed, or one whose UUID is already in the level. */
-    public boolean addFreshEntity(Entity entity) {
-        if (entity.isRemoved() || getEntity(entity.getUUID()) != null) {
-            return false;
-        }
-        return entities.add(entity);
-    }
+	public Entity getEntity(UUID uuid) {
+		return entities.stream().filter(entity -> entity.getUUID().equals(uuid)).findFirst().orElse(null);
+	}
 
-    public Entity getEntity(UUID uuid) {
-        return entities.stream().filter(entity -> entity.getUUID().equals(uuid)).findFirst().orElse(null);
-    }
+	public List<? extends Player> players() {
+		return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
+	}
 
-    public List<? extends Player> players() {
-        return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
-    }
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
+		return entities.stream().filter(type::isInstance).map(type::cast)
+				.filter(entity -> entity.getBoundingBox().intersects(box)).filter(predicate).toList();
+	}
 
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
-        return entities.stream().filter(type::isInstance).map(type::cast)
-                .filter(entity -> entity.getBoundingBox().intersects(box)).filter(predicate).toList();
-    }
+	public BlockState getBlockState(BlockPos pos) {
+		return blockStates.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+	}
 
-    public BlockState getBlockState(BlockPos pos) {
-        return blockStates.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		blockStates.put(pos, state);
+		return true;
+	}
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        blockStates.put(pos, state);
-        return true;
-    }
+	public BlockEntity getBlockEntity(BlockPos pos) {
+		return blockEntities.get(pos);
+	}
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+	public void setBlockEntity(BlockEntity blockEntity) {
+		blockEntity.setLevel(this);
+		blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+	}
 
-    public void setBlockEntity(BlockEntity blockEntity) {
-        blockEntity.setLevel(this);
-        blockEntities.put(blockEntity.getBlockPos(), blockEntity);
-    }
-
-    /** Clients redraw the block; the stand-in draws nothing. */
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
+	/** Clients redraw the block; the stand-in draws nothing. */
+	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+	}
 }

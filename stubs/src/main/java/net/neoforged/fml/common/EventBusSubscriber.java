@@ -8,13 +8,13 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
-    String modid();
+	String modid();
 
-    Bus bus() default Bus.GAME;
+	Bus bus() default Bus.GAME;
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-    enum Bus {
-        GAME, MOD
-    }
+	enum Bus {
+		GAME, MOD
+	}
 }

@@ -5,7 +5,7 @@ import xaero.pac.common.server.claims.protection.ChunkProtection;
 import xaero.pac.common.server.player.config.IPlayerConfigManager;
 
 public interface IServerData<CM, P> {
-    ChunkProtection<CM> getChunkProtection();
+	ChunkProtection<CM> getChunkProtection();
 
-    IPlayerConfigManager getPlayerConfigs();
+	IPlayerConfigManager getPlayerConfigs();
 }

@@ -18,18 +18,18 @@ import xaero.pac.common.server.parties.party.IServerParty;
 import xaero.pac.common.server.player.config.IPlayerConfigManager;
 
 public class ServerData implements IServerData<IServerClaimsManager<IPlayerChunkClaim, IServerPlayerClaimInfo<IPlayerDimensionClaims<IPlayerClaimPosList>>, IServerDimensionClaimsManager<IServerRegionClaims>>, IServerParty<IPartyMember, IPartyPlayerInfo, IPartyAlly>> {
-    public static ServerData from(MinecraftServer server) {
-        return new ServerData();
-    }
+	public static ServerData from(MinecraftServer server) {
+		return new ServerData();
+	}
 
-    @Override
-    public ChunkProtection<IServerClaimsManager<IPlayerChunkClaim, IServerPlayerClaimInfo<IPlayerDimensionClaims<IPlayerClaimPosList>>, IServerDimensionClaimsManager<IServerRegionClaims>>> getChunkProtection() {
-        return new ChunkProtection<>();
-    }
+	@Override
+	public ChunkProtection<IServerClaimsManager<IPlayerChunkClaim, IServerPlayerClaimInfo<IPlayerDimensionClaims<IPlayerClaimPosList>>, IServerDimensionClaimsManager<IServerRegionClaims>>> getChunkProtection() {
+		return new ChunkProtection<>();
+	}
 
-    /** Each player's config is its own, with no one else admitted. */
-    @Override
-    public IPlayerConfigManager getPlayerConfigs() {
-        return playerId -> () -> playerId;
-    }
+	/** Each player's config is its own, with no one else admitted. */
+	@Override
+	public IPlayerConfigManager getPlayerConfigs() {
+		return playerId -> () -> playerId;
+	}
 }

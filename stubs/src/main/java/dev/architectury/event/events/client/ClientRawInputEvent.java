@@ -8,9 +8,9 @@ import dev.architectury.event.EventResult;
 import net.minecraft.client.Minecraft;
 
 public interface ClientRawInputEvent {
-    Event<KeyPressed> KEY_PRESSED = EventFactory.createLoop();
+	Event<KeyPressed> KEY_PRESSED = EventFactory.createLoop();
 
-    interface KeyPressed {
-        EventResult keyPressed(Minecraft client, int keyCode, int scanCode, int action, int modifiers);
-    }
+	interface KeyPressed {
+		EventResult keyPressed(Minecraft client, int keyCode, int scanCode, int action, int modifiers);
+	}
 }

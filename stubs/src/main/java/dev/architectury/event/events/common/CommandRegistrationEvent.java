@@ -11,7 +11,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 
 public interface CommandRegistrationEvent {
-    Event<CommandRegistrationEvent> EVENT = EventFactory.createLoop();
+	Event<CommandRegistrationEvent> EVENT = EventFactory.createLoop();
 
-    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registry, Commands.CommandSelection selection);
+	void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registry, Commands.CommandSelection selection);
 }

@@ -8,15 +8,15 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 
 public interface LifecycleEvent {
-    Event<ServerState> SERVER_BEFORE_START = EventFactory.createLoop();
-    Event<ServerLevelState> SERVER_LEVEL_LOAD = EventFactory.createLoop();
-    Event<ServerLevelState> SERVER_LEVEL_SAVE = EventFactory.createLoop();
+	Event<ServerState> SERVER_BEFORE_START = EventFactory.createLoop();
+	Event<ServerLevelState> SERVER_LEVEL_LOAD = EventFactory.createLoop();
+	Event<ServerLevelState> SERVER_LEVEL_SAVE = EventFactory.createLoop();
 
-    interface ServerState {
-        void stateChanged(MinecraftServer server);
-    }
+	interface ServerState {
+		void stateChanged(MinecraftServer server);
+	}
 
-    interface ServerLevelState {
-        void act(ServerLevel level);
-    }
+	interface ServerLevelState {
+		void act(ServerLevel level);
+	}
 }

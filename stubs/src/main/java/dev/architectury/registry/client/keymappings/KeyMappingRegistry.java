@@ -5,7 +5,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 
 public class KeyMappingRegistry {
-    public static void register(KeyMapping mapping) {
-        Minecraft.getInstance().keyMappings.add(mapping);
-    }
+	public static void register(KeyMapping mapping) {
+		Minecraft.getInstance().keyMappings.add(mapping);
+	}
 }

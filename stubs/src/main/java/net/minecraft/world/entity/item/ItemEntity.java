@@ -7,15 +7,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ItemEntity extends Entity {
-    private final ItemStack item;
+	private final ItemStack item;
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        super(null, level);
-        setPos(new Vec3(x, y, z));
-        this.item = item;
-    }
+	public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+		super(null, level);
+		setPos(new Vec3(x, y, z));
+		this.item = item;
+	}
 
-    public ItemStack getItem() {
-        return item;
-    }
+	public ItemStack getItem() {
+		return item;
+	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public record UseOnContext(Player getPlayer, InteractionHand getHand, BlockPos getClickedPos, Direction getClickedFace) {
-    public ItemStack getItemInHand() {
-        return getPlayer.getItemInHand(getHand);
-    }
+	public ItemStack getItemInHand() {
+		return getPlayer.getItemInHand(getHand);
+	}
 }

@@ -4,15 +4,15 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
-    public static final int UPDATE_ALL = 3;
+	public static final int UPDATE_ALL = 3;
 
-    private final BlockState defaultState;
+	private final BlockState defaultState;
 
-    public Block(boolean hasCollision) {
-        defaultState = new BlockState(hasCollision);
-    }
+	public Block(boolean hasCollision) {
+		defaultState = new BlockState(hasCollision);
+	}
 
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+	public BlockState defaultBlockState() {
+		return defaultState;
+	}
 }

@@ -4,5 +4,5 @@ package xaero.pac.common.claims.player;
 import java.util.UUID;
 
 public interface IPlayerChunkClaim {
-    UUID getPlayerId();
+	UUID getPlayerId();
 }

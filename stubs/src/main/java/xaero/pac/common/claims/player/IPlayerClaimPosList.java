@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IPlayerClaimPosList type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IPlayerClaimPosList, a type the claim check names.
 package xaero.pac.common.claims.player;
 
 public interface IPlayerClaimPosList {

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IPlayerDimensionClaims type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IPlayerDimensionClaims, a type the claim check names.
 package xaero.pac.common.claims.player;
 
 public interface IPlayerDimensionClaims<PCL> {

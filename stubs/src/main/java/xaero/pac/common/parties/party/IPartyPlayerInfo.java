@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IPartyPlayerInfo type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IPartyPlayerInfo, a type the claim check names.
 package xaero.pac.common.parties.party;
 
 public interface IPartyPlayerInfo {

@@ -14,18 +14,18 @@ import java.util.Map;
 import java.util.UUID;
 
 public class OpenPACServerAPI {
-    private static final Map<List<Object>, IPlayerChunkClaim> CLAIMS = new HashMap<>();
+	private static final Map<List<Object>, IPlayerChunkClaim> CLAIMS = new HashMap<>();
 
-    public static OpenPACServerAPI get(MinecraftServer server) {
-        return new OpenPACServerAPI();
-    }
+	public static OpenPACServerAPI get(MinecraftServer server) {
+		return new OpenPACServerAPI();
+	}
 
-    public IServerClaimsManagerAPI getServerClaimsManager() {
-        return (dimension, chunk) -> CLAIMS.get(List.of(dimension, chunk));
-    }
+	public IServerClaimsManagerAPI getServerClaimsManager() {
+		return (dimension, chunk) -> CLAIMS.get(List.of(dimension, chunk));
+	}
 
-    /** Claims a chunk for a player, as a player's claim command does. */
-    public void claim(ResourceLocation dimension, ChunkPos chunk, UUID playerId) {
-        CLAIMS.put(List.of(dimension, chunk), () -> playerId);
-    }
+	/** Claims a chunk for a player, as a player's claim command does. */
+	public void claim(ResourceLocation dimension, ChunkPos chunk, UUID playerId) {
+		CLAIMS.put(List.of(dimension, chunk), () -> playerId);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IServerClaimsManager type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IServerClaimsManager, a type the claim check names.
 package xaero.pac.common.server.claims;
 
 public interface IServerClaimsManager<C, PCI, WCM> {

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IServerDimensionClaimsManager type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IServerDimensionClaimsManager, a type the claim check names.
 package xaero.pac.common.server.claims;
 
 public interface IServerDimensionClaimsManager<RC> {

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IServerRegionClaims type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IServerRegionClaims, a type the claim check names.
 package xaero.pac.common.server.claims;
 
 public interface IServerRegionClaims {

@@ -10,56 +10,56 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    protected Level level;
-    protected final BlockPos worldPosition;
-    private final BlockState blockState;
+	protected Level level;
+	protected final BlockPos worldPosition;
+	private final BlockState blockState;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.worldPosition = pos;
-        this.blockState = blockState;
-    }
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+		this.worldPosition = pos;
+		this.blockState = blockState;
+	}
 
-    public Level getLevel() {
-        return level;
-    }
+	public Level getLevel() {
+		return level;
+	}
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+	public void setLevel(Level level) {
+		this.level = level;
+	}
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+	public BlockPos getBlockPos() {
+		return worldPosition;
+	}
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
+	public BlockState getBlockState() {
+		return blockState;
+	}
 
-    /** Marks the chunk for saving; the stand-in saves no chunks. */
-    public void setChanged() {
-    }
+	/** Marks the chunk for saving; the stand-in saves no chunks. */
+	public void setChanged() {
+	}
 
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+	}
 
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+	}
 
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
-        return tag;
-    }
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+		CompoundTag tag = new CompoundTag();
+		saveAdditional(tag, registries);
+		return tag;
+	}
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
+	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
+		loadAdditional(tag, registries);
+	}
 
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
-        return null;
-    }
+	public Packet<ClientGamePacketListener> getUpdatePacket() {
+		return null;
+	}
 
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+	public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+		return new CompoundTag();
+	}
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public record BlockState(boolean hasCollision) {
-    public VoxelShape getCollisionShape(Level level, BlockPos pos) {
-        return new VoxelShape(!hasCollision);
-    }
+	public VoxelShape getCollisionShape(Level level, BlockPos pos) {
+		return new VoxelShape(!hasCollision);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IPartyAlly type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IPartyAlly, a type the claim check names.
 package xaero.pac.common.parties.party.ally;
 
 public interface IPartyAlly {

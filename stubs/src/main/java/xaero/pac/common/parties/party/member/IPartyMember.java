@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IPartyMember type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IPartyMember, a type the claim check names.
 package xaero.pac.common.parties.party.member;
 
 public interface IPartyMember {

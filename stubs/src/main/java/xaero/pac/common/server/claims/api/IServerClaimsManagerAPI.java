@@ -7,5 +7,5 @@ import net.minecraft.world.level.ChunkPos;
 import xaero.pac.common.claims.player.IPlayerChunkClaim;
 
 public interface IServerClaimsManagerAPI {
-    IPlayerChunkClaim get(ResourceLocation dimension, ChunkPos chunk);
+	IPlayerChunkClaim get(ResourceLocation dimension, ChunkPos chunk);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IServerPlayerClaimInfo type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IServerPlayerClaimInfo, a type the claim check names.
 package xaero.pac.common.server.claims.player;
 
 public interface IServerPlayerClaimInfo<DC> {

@@ -8,12 +8,12 @@ import xaero.pac.common.server.player.config.IPlayerConfig;
 import xaero.pac.common.server.player.config.IPlayerConfigManager;
 
 public class ChunkProtection<CM> {
-    public IPlayerConfig getClaimConfig(IPlayerConfigManager configs, IPlayerChunkClaim claim) {
-        return configs.getLoadedConfig(claim.getPlayerId());
-    }
+	public IPlayerConfig getClaimConfig(IPlayerConfigManager configs, IPlayerChunkClaim claim) {
+		return configs.getLoadedConfig(claim.getPlayerId());
+	}
 
-    /** The config's owner has access; a config admits no one else. */
-    public boolean hasChunkAccess(IPlayerConfig config, Entity entity) {
-        return config.getPlayerId().equals(entity.getUUID());
-    }
+	/** The config's owner has access; a config admits no one else. */
+	public boolean hasChunkAccess(IPlayerConfig config, Entity entity) {
+		return config.getPlayerId().equals(entity.getUUID());
+	}
 }

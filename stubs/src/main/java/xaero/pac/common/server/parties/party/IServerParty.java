@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims' IServerParty type, named by the mod's claim check.
+// Stand-in for Open Parties and Claims' IServerParty, a type the claim check names.
 package xaero.pac.common.server.parties.party;
 
 public interface IServerParty<M, I, A> {

@@ -4,5 +4,5 @@ package xaero.pac.common.server.player.config;
 import java.util.UUID;
 
 public interface IPlayerConfig {
-    UUID getPlayerId();
+	UUID getPlayerId();
 }

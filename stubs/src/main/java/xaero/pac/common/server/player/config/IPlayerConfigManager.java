@@ -4,5 +4,5 @@ package xaero.pac.common.server.player.config;
 import java.util.UUID;
 
 public interface IPlayerConfigManager {
-    IPlayerConfig getLoadedConfig(UUID playerId);
+	IPlayerConfig getLoadedConfig(UUID playerId);
 }
