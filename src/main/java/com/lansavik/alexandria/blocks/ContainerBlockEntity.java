@@ -123,7 +123,7 @@ public class ContainerBlockEntity extends BlockEntity implements WorldlyContaine
         } else {
             ItemStack existingStack = items.get(slot);
 
-            int limit = existingStack.getMaxStackSize();
+            int limit = stack.getMaxStackSize();
 
             if (!existingStack.isEmpty()) {
                 // Different item or components: nothing is inserted and the original stack comes
