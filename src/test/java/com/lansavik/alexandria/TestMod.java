@@ -16,6 +16,7 @@ import launcher.Launcher;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -31,6 +32,8 @@ public class TestMod {
 	public static final List<String> calls = new ArrayList<>();
 	public static LivingEntityItem<LivingEntity> item;
 	public static CachedEntities<LivingEntity, EntityInfo<LivingEntity>> cache;
+	/** The server's overworld, once started. */
+	public static ServerLevel level;
 
 	@SuppressWarnings("unchecked")
 	public static void start(String loader, String side) throws Exception {
@@ -82,6 +85,7 @@ public class TestMod {
 			}
 		});
 		Launcher.start(loader, side);
+		level = Launcher.server.overworld();
 	}
 
 	public static LivingEntity pig(Level level, double x, double y, double z) {

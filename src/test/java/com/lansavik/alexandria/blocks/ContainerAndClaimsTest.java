@@ -1,6 +1,7 @@
 package com.lansavik.alexandria.blocks;
 
 import static com.lansavik.alexandria.TestMod.item;
+import static com.lansavik.alexandria.TestMod.level;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.alexandria.Alexandria;
@@ -18,8 +19,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
@@ -29,14 +28,10 @@ import org.junit.jupiter.api.Test;
 import xaero.pac.common.server.api.OpenPACServerAPI;
 
 class ContainerAndClaimsTest {
-	static ServerLevel level;
-	static ServerPlayer player;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestMod.start("neoforge", "client");
-		level = Launcher.server.overworld();
-		player = Launcher.player;
 	}
 
 	/** A caller's container: one input slot on top that takes the held item, one output slot below. */
@@ -48,7 +43,7 @@ class ContainerAndClaimsTest {
 			items = NonNullList.withSize(2, ItemStack.EMPTY);
 			SLOTS_FOR_UP = new int[]{0};
 			SLOTS_FOR_DOWN = new int[]{1};
-			ContainerAndClaimsTest.level.setBlockEntity(this);
+			TestMod.level.setBlockEntity(this);
 		}
 
 		@Override
@@ -83,10 +78,10 @@ class ContainerAndClaimsTest {
 		press.removeItem(0, 1);
 		press.removeItemNoUpdate(1);
 		assertEquals(0, press.resets);
-		player.received.clear();
+		Launcher.player.received.clear();
 		press.removeItem(0, 1);
 		assertEquals(1, press.resets);
-		assertEquals(List.of(new ClientboundBlockEntityDataPacket(press.getBlockPos(), press.getUpdateTag(null))), player.received);
+		assertEquals(List.of(new ClientboundBlockEntityDataPacket(press.getBlockPos(), press.getUpdateTag(null))), Launcher.player.received);
 		assertTrue(press.isInputEmpty());
 		assertFalse(press.isOutputFull());
 	}
@@ -102,15 +97,15 @@ class ContainerAndClaimsTest {
 		assertTrue(press.canTakeItemThroughFace(1, stack, Direction.DOWN));
 		assertFalse(press.canTakeItemThroughFace(0, stack, Direction.DOWN));
 		assertArrayEquals(new int[]{1}, press.getSlotsForFace(Direction.NORTH));
-		assertTrue(press.stillValid(player));
-		assertFalse(new Press(new BlockPos(8, 0, 0)).stillValid(player));
+		assertTrue(press.stillValid(Launcher.player));
+		assertFalse(new Press(new BlockPos(8, 0, 0)).stillValid(Launcher.player));
 
 		press.setItem(1, stack);
 		CompoundTag saved = press.saveWithoutMetadata(null);
 		assertEquals(Alexandria.VERSION, saved.getInt("version"));
 		assertEquals(saved, press.getUpdateTag(null));
 		Press loaded = new Press(press.getBlockPos());
-		assertFalse(press.stillValid(player));
+		assertFalse(press.stillValid(Launcher.player));
 		loaded.loadWithComponents(saved, null);
 		assertTrue(ItemStack.isSameItemSameComponents(stack, loaded.getItem(1)) && loaded.getItem(0).isEmpty());
 		FriendlyByteBuf buf = new FriendlyByteBuf();
@@ -121,11 +116,11 @@ class ContainerAndClaimsTest {
 	@Test
 	void claimsDecideWhoMayActOnAnEntity() {
 		LivingEntity pig = TestMod.pig(level, 40, 64, 40);
-		assertTrue(OPACChecker.hasPermission(player, pig));
+		assertTrue(OPACChecker.hasPermission(Launcher.player, pig));
 		OpenPACServerAPI claims = OpenPACServerAPI.get(Launcher.server);
-		claims.claim(level.dimension().location(), new ChunkPos(2, 2), player.getUUID());
-		assertTrue(OPACChecker.hasPermission(player, pig));
+		claims.claim(level.dimension().location(), new ChunkPos(2, 2), Launcher.player.getUUID());
+		assertTrue(OPACChecker.hasPermission(Launcher.player, pig));
 		claims.claim(level.dimension().location(), new ChunkPos(2, 2), UUID.randomUUID());
-		assertFalse(OPACChecker.hasPermission(player, pig));
+		assertFalse(OPACChecker.hasPermission(Launcher.player, pig));
 	}
 }

@@ -3,6 +3,7 @@ package com.lansavik.alexandria.data;
 import static com.lansavik.alexandria.TestMod.cache;
 import static com.lansavik.alexandria.TestMod.calls;
 import static com.lansavik.alexandria.TestMod.held;
+import static com.lansavik.alexandria.TestMod.level;
 import static com.lansavik.alexandria.TestMod.pig;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -24,7 +25,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -32,12 +32,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class EntityCacheTest {
-	static ServerLevel level;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestMod.start("neoforge", "client");
-		level = Launcher.server.overworld();
 	}
 
 	@Test

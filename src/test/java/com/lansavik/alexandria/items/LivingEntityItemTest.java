@@ -4,6 +4,7 @@ import static com.lansavik.alexandria.TestMod.cache;
 import static com.lansavik.alexandria.TestMod.calls;
 import static com.lansavik.alexandria.TestMod.held;
 import static com.lansavik.alexandria.TestMod.item;
+import static com.lansavik.alexandria.TestMod.level;
 import static com.lansavik.alexandria.TestMod.pig;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -14,7 +15,6 @@ import com.lansavik.alexandria.blocks.EntityContainer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import launcher.Launcher;
 import net.minecraft.client.Minecraft;
@@ -37,20 +37,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class LivingEntityItemTest {
-	static ServerLevel level;
-	static ServerPlayer player;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestMod.start("neoforge", "client");
-		level = Launcher.server.overworld();
-		player = Launcher.player;
 	}
 
 	static InteractionResult use(Player user, InteractionHand hand, ItemStack stack, BlockPos pos, Direction face) {
@@ -68,11 +63,11 @@ class LivingEntityItemTest {
 			LivingEntity pig = pig(new ServerLevel(Launcher.server), 0, 0, 0);
 			ItemStack stack = held(pig);
 			pig.discard();
-			assertEquals(InteractionResult.SUCCESS, use(player, InteractionHand.MAIN_HAND, stack, pos, (Direction) cases[i][1]));
+			assertEquals(InteractionResult.SUCCESS, use(Launcher.player, InteractionHand.MAIN_HAND, stack, pos, (Direction) cases[i][1]));
 			assertSame(pig, level.getEntity(pig.getUUID()));
 			assertSame(level, pig.level());
 			assertEquals(new Vec3(10 * i + 0.5, (double) cases[i][2], 0.5), pig.position());
-			assertTrue(player.getInventory().getSelected().isEmpty());
+			assertTrue(Launcher.player.getInventory().getSelected().isEmpty());
 			assertTrue(!cache.hasEntity(pig.getUUID()));
 		}
 	}
@@ -80,7 +75,7 @@ class LivingEntityItemTest {
 	@Test
 	void offHandFailsAndClientDoesNothing() {
 		LivingEntity pig = pig(level, 0, 0, 0);
-		assertEquals(InteractionResult.FAIL, use(player, InteractionHand.OFF_HAND, held(pig), new BlockPos(0, 70, 0), Direction.UP));
+		assertEquals(InteractionResult.FAIL, use(Launcher.player, InteractionHand.OFF_HAND, held(pig), new BlockPos(0, 70, 0), Direction.UP));
 		assertEquals(InteractionResult.SUCCESS, use(Minecraft.getInstance().player, InteractionHand.MAIN_HAND, held(pig), new BlockPos(0, 70, 0), Direction.UP));
 		assertTrue(cache.hasEntity(pig.getUUID()));
 		assertEquals(null, level.getEntity(pig.getUUID()));
@@ -119,7 +114,7 @@ class LivingEntityItemTest {
 		Kennel kennel = new Kennel(new BlockPos(0, 80, 0));
 		level.setBlockEntity(kennel);
 		LivingEntity pig = pig(level, 0, 0, 0);
-		assertEquals(InteractionResult.PASS, use(player, InteractionHand.MAIN_HAND, held(pig), kennel.getBlockPos(), Direction.UP));
+		assertEquals(InteractionResult.PASS, use(Launcher.player, InteractionHand.MAIN_HAND, held(pig), kennel.getBlockPos(), Direction.UP));
 		assertEquals(List.of(pig), kennel.entities);
 		assertEquals(null, level.getEntity(pig.getUUID()));
 	}

@@ -4,6 +4,7 @@ import static com.lansavik.alexandria.TestMod.cache;
 import static com.lansavik.alexandria.TestMod.calls;
 import static com.lansavik.alexandria.TestMod.held;
 import static com.lansavik.alexandria.TestMod.item;
+import static com.lansavik.alexandria.TestMod.level;
 import static com.lansavik.alexandria.TestMod.pig;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -19,7 +20,6 @@ import java.util.List;
 import launcher.Launcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
@@ -27,12 +27,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class MixinsAndLifecycleTest {
-	static ServerLevel level;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestMod.start("neoforge", "client");
-		level = Launcher.server.overworld();
 	}
 
 	@Test

@@ -49,8 +49,9 @@ class CommandAndKeysTest {
 		assertEquals(List.of("key.alexandria.pickup Alexandria", "key.alexandria.other Alexandria"),
 				client.keyMappings.stream().map(key -> key.getName() + " " + Component.translatable(key.getCategory()).getString()).toList());
 		for (int key : new int[]{80, 76, 65}) {
-			assertSame(EventResult.pass(), ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(client, key, 0, 1, 0));
+			client.keyboardHandler.keyPress(0, key, 0, 1, 0);
 		}
 		assertEquals(List.of("a true 1", "b 1", "c 1"), heard);
+		assertSame(EventResult.pass(), ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(client, 80, 0, 1, 0));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level, player and key list. No window or renderer.
+// Stand-in for Minecraft's client: its level, player, keys and keyboard. No window or renderer.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -13,6 +13,7 @@ public class Minecraft {
 	public ClientLevel level;
 	public LocalPlayer player;
 	public final List<KeyMapping> keyMappings = new ArrayList<>();
+	public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
 
 	public Minecraft() {
 		instance = this;

@@ -86,10 +86,6 @@ public class Entity {
 		this.yRot = yRot;
 	}
 
-	public float getXRot() {
-		return xRot;
-	}
-
 	public void setXRot(float xRot) {
 		this.xRot = xRot;
 	}
