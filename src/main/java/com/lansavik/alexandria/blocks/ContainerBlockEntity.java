@@ -229,6 +229,7 @@ public class ContainerBlockEntity extends BlockEntity implements WorldlyContaine
         assert this.level != null;
         this.level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         if (this.level.isClientSide) return;
+        this.level.getProfiler().push("syncData");
         BlockEntityHooks.syncData(this);
         this.level.getProfiler().pop();
     }

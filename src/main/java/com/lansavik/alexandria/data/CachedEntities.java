@@ -195,6 +195,7 @@ public class CachedEntities<L extends LivingEntity, E extends EntityInfo<L>> {
 		if (entity == null) {
 			return null;
 		}
+		level.getProfiler().push("createEntity");
 		// A stack with a custom name gives its hover name to the entity as its custom name.
 		if (stack.has(DataComponents.CUSTOM_NAME)){
 			entity.setCustomName(stack.getHoverName());

@@ -60,6 +60,7 @@ public class EntityInfo<T extends LivingEntity> {
 		if (entity == null) {
 			return;
 		}
+		entity.level().getProfiler().push("setupPose");
 		entity.yBodyRot = 0;
 		entity.yBodyRotO = 0;
 	    entity.yRotO = 0;
@@ -107,6 +108,7 @@ public class EntityInfo<T extends LivingEntity> {
 			return;
 		}
 		
+		level.getProfiler().push("loadEntity");
 		entity.load(tag);
 		
 		// Set after load so the given UUID overrides the one in the tag.

@@ -78,6 +78,7 @@ public class LivingEntityItem<T extends LivingEntity> extends Item {
         if (entity == null) {
             return InteractionResult.FAIL;
         }
+        level.getProfiler().push("placeEntity");
         // Move out of a solid block; placing below needs two steps to leave room for the entity
         var blockPos2 = !blockState.getCollisionShape(level, blockPos).isEmpty() ? blockPos.relative(direction, direction == Direction.DOWN ? 2 : 1) : blockPos;
         // Effectively final copy for the lambda. Clicking the top face of a solid block at y=64

@@ -1,6 +1,18 @@
-// Stand-in for Minecraft's profiler: the stand-in measures nothing.
+// Stand-in for Minecraft's profiler: it measures nothing and keeps only its open sections, so a pop
+// with no matching push fails.
 package net.minecraft.util.profiling;
 
-public interface ProfilerFiller {
-	void pop();
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+public class ProfilerFiller {
+	private final Deque<String> sections = new ArrayDeque<>();
+
+	public void push(String name) {
+		sections.push(name);
+	}
+
+	public void pop() {
+		sections.pop();
+	}
 }

@@ -27,6 +27,7 @@ public class Level {
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blockStates = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final ProfilerFiller profiler = new ProfilerFiller();
 
 	protected Level(boolean isClientSide) {
 		this.isClientSide = isClientSide;
@@ -41,8 +42,7 @@ public class Level {
 	}
 
 	public ProfilerFiller getProfiler() {
-		return () -> {
-		};
+		return profiler;
 	}
 
 	/** Refuses an entity marked removed, or one whose UUID is already in the level. */
