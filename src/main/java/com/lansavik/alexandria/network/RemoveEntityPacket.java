@@ -1,16 +1,19 @@
 package com.lansavik.alexandria.network;
 
 import com.lansavik.alexandria.data.CachedEntities;
+import com.lansavik.alexandria.registry.CommonRegistry;
 
 import dev.architectury.networking.NetworkManager;
 
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
@@ -28,6 +31,10 @@ public class RemoveEntityPacket<T extends LivingEntity> {
 
     private static void receive(RemoveEntityPayload payload, NetworkManager.PacketContext context) {
         if (context.getPlayer().isLocalPlayer()) return;
+        // Only an entity stored on a stack in the sender's inventory may be dropped.
+        Inventory inventory = context.getPlayer().getInventory();
+        if (Stream.concat(inventory.items.stream(), inventory.offhand.stream()).map(stack -> stack.get(CommonRegistry.ENTITY_DATA_COMPONENT.get()))
+                .noneMatch(data -> data != null && data.getTag().hasUUID("UUID") && data.getTag().getUUID("UUID").equals(payload.uuid()))) return;
 
         CachedEntities.getCache(payload.cacheKey).uncache(payload.uuid(), null);
     }

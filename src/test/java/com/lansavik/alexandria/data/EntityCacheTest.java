@@ -97,6 +97,9 @@ class EntityCacheTest {
 
 		cache.cache(pig);
 		RemoveEntityPacket.sendToServer(pig.getUUID(), "test");
+		assertTrue(cache.hasEntity(pig.getUUID()));
+		Launcher.player.getInventory().offhand.set(0, held(pig));
+		RemoveEntityPacket.sendToServer(pig.getUUID(), "test");
 		assertFalse(cache.hasEntity(pig.getUUID()));
 	}
 
