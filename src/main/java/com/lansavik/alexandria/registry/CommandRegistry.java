@@ -14,7 +14,7 @@ public class CommandRegistry {
     public static void register() {
         CommandRegistrationEvent.EVENT.register((dispatcher, registry, selection) ->
             dispatcher.register(Commands.literal("getnbt").executes(context -> {
-                ServerPlayer serverPlayer = context.getSource().getPlayer();
+                ServerPlayer serverPlayer = context.getSource().getPlayerOrException();
                 String nbtString = serverPlayer.getItemInHand(InteractionHand.MAIN_HAND).getComponents().toString();
                 context.getSource().sendSuccess(() -> Component.literal(nbtString).withStyle(style -> style.withHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, Component.literal("Click to copy"))).withClickEvent(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, nbtString))), false);
                 return 1;

@@ -25,7 +25,7 @@ class CommandAndKeysTest {
 	}
 
 	@Test
-	void getnbtSendsTheHeldComponentsToCopy() {
+	void getnbtSendsTheHeldComponentsToCopy() throws Exception {
 		var player = Launcher.player;
 		ItemStack book = CommonRegistry.TAB.get().getIconItem();
 		book.set(DataComponents.CUSTOM_NAME, Component.literal("Book"));

@@ -3,6 +3,7 @@ package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -14,11 +15,11 @@ public class CommandDispatcher<S> {
 		commands.put(command.literal, command);
 	}
 
-	public int execute(String input, S source) {
+	public int execute(String input, S source) throws CommandSyntaxException {
 		LiteralArgumentBuilder<S> command = commands.get(input.trim());
 		if (command == null) {
 			throw new IllegalArgumentException("Unknown command: " + input);
 		}
-		return command.command.applyAsInt(new CommandContext<>(source));
+		return command.command.run(new CommandContext<>(source));
 	}
 }

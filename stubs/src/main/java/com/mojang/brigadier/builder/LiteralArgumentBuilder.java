@@ -1,19 +1,17 @@
 // Stand-in for Brigadier's literal command builder.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.context.CommandContext;
-
-import java.util.function.ToIntFunction;
+import com.mojang.brigadier.Command;
 
 public class LiteralArgumentBuilder<S> {
 	public final String literal;
-	public ToIntFunction<CommandContext<S>> command;
+	public Command<S> command;
 
 	public LiteralArgumentBuilder(String literal) {
 		this.literal = literal;
 	}
 
-	public LiteralArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) {
+	public LiteralArgumentBuilder<S> executes(Command<S> command) {
 		this.command = command;
 		return this;
 	}
