@@ -64,9 +64,6 @@ public class ClientUpdatePacket<T extends LivingEntity> {
     }
 
     public record ClientUpdatePayload(UUID uuid, CompoundTag tag, String cacheKey) implements CustomPacketPayload {
-        public ClientUpdatePayload {
-        }
-
         @Override
         public Type<? extends CustomPacketPayload> type() {
             return TYPE;

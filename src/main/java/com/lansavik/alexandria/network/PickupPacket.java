@@ -56,9 +56,6 @@ public class PickupPacket<T extends LivingEntity> {
     }
 
     public record PickupPayload(UUID uuid, float distance) implements CustomPacketPayload {
-        public PickupPayload {
-        }
-
         @Override
         public Type<? extends CustomPacketPayload> type() {
             return TYPE;

@@ -54,9 +54,6 @@ public class RemoveEntityPacket<T extends LivingEntity> {
     }
 
     public record RemoveEntityPayload(UUID uuid, String cacheKey) implements CustomPacketPayload {
-        public RemoveEntityPayload {
-        }
-
         @Override
         public Type<? extends CustomPacketPayload> type() {
             return TYPE;

@@ -48,9 +48,6 @@ public class RequestUpdatePacket<T extends LivingEntity> {
     }
 
     public record RequestUpdatePayload(UUID uuid, String cacheKey) implements CustomPacketPayload {
-        public RequestUpdatePayload {
-        }
-
         @Override
         public Type<? extends CustomPacketPayload> type() {
             return TYPE;
