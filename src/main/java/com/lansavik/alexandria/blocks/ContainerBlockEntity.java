@@ -186,12 +186,12 @@ public class ContainerBlockEntity extends BlockEntity implements WorldlyContaine
         return direction == Direction.UP ? SLOTS_FOR_UP : SLOTS_FOR_DOWN;
     }
 
-    public boolean canPlaceItemThroughFace(int i, ItemStack itemStack, @Nullable Direction direction) {
-        return direction == Direction.UP && Arrays.stream(SLOTS_FOR_UP).anyMatch(value -> value == i) && isValidInput(i, itemStack);
+    public boolean canPlaceItemThroughFace(int slot, ItemStack itemStack, @Nullable Direction direction) {
+        return direction == Direction.UP && Arrays.stream(SLOTS_FOR_UP).anyMatch(value -> value == slot) && isValidInput(slot, itemStack);
     }
 
-    public boolean canTakeItemThroughFace(int i, ItemStack itemStack, Direction direction) {
-        return direction == Direction.DOWN && Arrays.stream(SLOTS_FOR_DOWN).anyMatch(value -> value == i);
+    public boolean canTakeItemThroughFace(int slot, ItemStack itemStack, Direction direction) {
+        return direction == Direction.DOWN && Arrays.stream(SLOTS_FOR_DOWN).anyMatch(value -> value == slot);
     }
 
     public int getContainerSize() {

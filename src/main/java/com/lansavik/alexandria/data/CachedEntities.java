@@ -64,7 +64,7 @@ public class CachedEntities<L extends LivingEntity, E extends EntityInfo<L>> {
         return stack;
     }
 	
-	public void updateOldStack(ItemStack stack, Level level) {};
+	public void updateOldStack(ItemStack stack, Level level) {}
 	
 	public void save(Path savePath) {}
 	
@@ -243,7 +243,7 @@ public class CachedEntities<L extends LivingEntity, E extends EntityInfo<L>> {
 		
 		loadExtraData(entity, tag);
 		
-		return (L) entity;
+		return entity;
 	}
 	
 	protected boolean extraChecks(L entity) {

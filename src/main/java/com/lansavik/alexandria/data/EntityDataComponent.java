@@ -79,7 +79,7 @@ public class EntityDataComponent {
 		}
 		EntityDataComponent data = stack.get(CommonRegistry.ENTITY_DATA_COMPONENT.get());
 		
-		if (data.version == com.lansavik.alexandria.Alexandria.VERSION) {
+		if (data.version == Alexandria.VERSION) {
 			return;
 		}
 	}

@@ -70,9 +70,9 @@ public class EntityInfo<T extends LivingEntity> {
 		entity.yHeadRot = 0;
 		entity.yHeadRotO = 0;
 		entity.deathTime = 0;
-		((WalkAnimationStateAccessor) (entity.walkAnimation)).setSpeedOld(0);
-		((LivingEntity) entity).walkAnimation.setSpeed(0);
-		((WalkAnimationStateAccessor) (entity.walkAnimation)).setPosition(0);
+		((WalkAnimationStateAccessor) entity.walkAnimation).setSpeedOld(0);
+		entity.walkAnimation.setSpeed(0);
+		((WalkAnimationStateAccessor) entity.walkAnimation).setPosition(0);
 		entity.xo = 0;
 		entity.zo = 0;
 		entity.attackAnim = 0.0f;

@@ -62,8 +62,7 @@ public class LivingEntityItem<T extends LivingEntity> extends Item {
         // A block entity that accepts this entity takes it instead of it being spawned in the
         // world.
         if (blockEntity instanceof EntityContainer<?> entityContainer && entityContainer.isValidEntity(entity)) {
-            EntityContainer<T> tEntityContainer = (EntityContainer<T>) entityContainer;
-            return tEntityContainer.addEntity(entity, stack, player, level);
+            return ((EntityContainer<T>) entityContainer).addEntity(entity, stack, player, level);
         }
         return place(entity, stack, blockPos, blockState, direction, player, level);
     }
@@ -80,15 +79,14 @@ public class LivingEntityItem<T extends LivingEntity> extends Item {
         }
         level.getProfiler().push("placeEntity");
         // Move out of a solid block; placing below needs two steps to leave room for the entity
-        var blockPos2 = !blockState.getCollisionShape(level, blockPos).isEmpty() ? blockPos.relative(direction, direction == Direction.DOWN ? 2 : 1) : blockPos;
-        // Effectively final copy for the lambda. Clicking the top face of a solid block at y=64
-        // spawns at y=65. Clicking its bottom face spawns at y=62.
-        var blockPos3 = blockPos2;
+        var spawnPos = !blockState.getCollisionShape(level, blockPos).isEmpty() ? blockPos.relative(direction, direction == Direction.DOWN ? 2 : 1) : blockPos;
+        // Clicking the top face of a solid block at y=64 spawns at y=65. Clicking its bottom face
+        // spawns at y=62.
         // Spawning runs later on the server thread, so SUCCESS does not mean the entity was added.
         // The stack is removed and the cache entry dropped only if addFreshEntity succeeds.
         level.getServer().execute(() -> {
             ((EntityAccessor) entity).invokeSetLevel(level);
-            entity.setPos(Vec3.atCenterOf(blockPos3));
+            entity.setPos(Vec3.atCenterOf(spawnPos));
             ((EntityAccessor) entity).setRemovalReason(null);
             if (!level.addFreshEntity(entity)) {
                 return;

@@ -22,8 +22,7 @@ public class ClientRegistry {
             KeyMappingRegistry.register(key);
             KEYS.put(keyType, trackedKey);
         } else {
-            InputKey crouchKey = KEYS.get(keyType);
-            crouchKey.subscribe(listener);
+            KEYS.get(keyType).subscribe(listener);
         }
     }
 
