@@ -34,9 +34,9 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
      */
     @Inject(at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;remove(Lnet/minecraft/core/component/DataComponentType;)Ljava/lang/Object;"), method = "setItemName(Ljava/lang/String;)Z")
     private void setItemName_reset_alexandria(String string, CallbackInfoReturnable<Boolean> cir) {
-        // Slot 2 is the anvil result. The client is skipped so only the server cache changes.
-        if (!this.player.level().isClientSide && this.getSlot(2).hasItem() && this.getSlot(2).getItem().getItem() instanceof  LivingEntityItem<?> item) {
-            ItemStack stack = this.getSlot(2).getItem();
+        // The client is skipped so only the server cache changes.
+        if (!this.player.level().isClientSide && this.getSlot(AnvilMenu.RESULT_SLOT).hasItem() && this.getSlot(AnvilMenu.RESULT_SLOT).getItem().getItem() instanceof  LivingEntityItem<?> item) {
+            ItemStack stack = this.getSlot(AnvilMenu.RESULT_SLOT).getItem();
             if (stack.has(CommonRegistry.ENTITY_DATA_COMPONENT.get())) {
                 var entityData = stack.get(CommonRegistry.ENTITY_DATA_COMPONENT.get());
                 if (entityData != null && entityData.getTag().hasUUID("UUID")) {
@@ -52,8 +52,8 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
      */
     @Inject(at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;set(Lnet/minecraft/core/component/DataComponentType;Ljava/lang/Object;)Ljava/lang/Object;"), method = "setItemName(Ljava/lang/String;)Z")
     private void setItemName_set_alexandria(String string, CallbackInfoReturnable<Boolean> cir) {
-        if (!this.player.level().isClientSide && this.getSlot(2).hasItem() && this.getSlot(2).getItem().getItem() instanceof  LivingEntityItem<?> item) {
-            ItemStack stack = this.getSlot(2).getItem();
+        if (!this.player.level().isClientSide && this.getSlot(AnvilMenu.RESULT_SLOT).hasItem() && this.getSlot(AnvilMenu.RESULT_SLOT).getItem().getItem() instanceof  LivingEntityItem<?> item) {
+            ItemStack stack = this.getSlot(AnvilMenu.RESULT_SLOT).getItem();
             if (stack.has(CommonRegistry.ENTITY_DATA_COMPONENT.get())) {
                 var entityData = stack.get(CommonRegistry.ENTITY_DATA_COMPONENT.get());
                 if (entityData != null && entityData.getTag().hasUUID("UUID")) {
@@ -69,8 +69,8 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
      * characters store "".
      */
     private static String validate(String string) {
-        String string2 = StringUtil.filterText(string);
-        return string2.length() <= 50 ? string2 : "";
+        String filtered = StringUtil.filterText(string);
+        return filtered.length() <= AnvilMenu.MAX_NAME_LENGTH ? filtered : "";
     }
 
 }
