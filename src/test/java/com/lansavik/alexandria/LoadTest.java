@@ -14,7 +14,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 
-/** What every start of the mod must show, whatever the loader and side (J1, J2, J3). */
+/** What every start of the mod must show, whatever the loader and side. */
 class LoadTest {
 	static void assertLoaded(boolean client) {
 		assertTrue(Registry.of(Registries.ITEM).entries.containsKey(id("icon")));
